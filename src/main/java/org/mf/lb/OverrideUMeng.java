@@ -56,5 +56,6 @@ public class OverrideUMeng {
 		 if(noUseUmengFlag){
 			 return;
 		 }
+		 UMGameAgent.pay(RMB, goldCount, 5);
 	 }
 }
