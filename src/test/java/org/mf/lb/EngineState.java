@@ -5,6 +5,7 @@ import com.bellerio.jisuchuanyuezhe.AppActivity;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts AppActivity as the engine's host does, and reads back the engine stand-in's state
@@ -16,12 +17,12 @@ public class EngineState {
 	public static native int state(int which);
 
 	/** A fresh start in the given package type: the singletons of an earlier test are cleared. */
-	public static AppActivity start(int packageType) throws Exception {
+	public static ActivityController<AppActivity> start(int packageType) throws Exception {
 		setStatic(BigGiftBagLayer.class, "giftBagLayerObj", null);
 		setStatic(GameLoading.class, "gameLoadingObj", null);
 		OverrideUMeng.overrideUMengObj = null;
 		BigGiftBagLayer.getGiftBagLayerObj().currPackageType = packageType;
-		return Robolectric.buildActivity(AppActivity.class).setup().get();
+		return Robolectric.buildActivity(AppActivity.class).setup();
 	}
 
 	/** The gift layer as the engine reaches it. */

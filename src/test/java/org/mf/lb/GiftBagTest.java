@@ -34,7 +34,7 @@ public class GiftBagTest {
 
 	@Test
 	public void claimingTheFreeGiftBillsNothingAndGivesTheEngine200Gold() throws Exception {
-		AppActivity activity = EngineState.start(3);
+		AppActivity activity = EngineState.start(3).get();
 		int gold = EngineState.state(EngineState.GOLD);
 		Dialog dialog = openFreeGift();
 		assertEquals("升级到尊贵VIP,200钻石", text(dialog, R.id.textView_gold));

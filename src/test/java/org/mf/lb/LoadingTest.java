@@ -45,7 +45,7 @@ public class LoadingTest {
 
 	@Test
 	public void onlineTheLoadingScreenHidesAfterSevenSecondsAndOpensItsGift() throws Exception {
-		AppActivity activity = EngineState.start(3);
+		AppActivity activity = EngineState.start(3).get();
 		GameLoading.getInstance().showLoadingArg(activity, 1);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertNotNull(loading.findViewById(R.id.loadingTemp));
@@ -63,7 +63,7 @@ public class LoadingTest {
 
 	@Test
 	public void offlineTheLoadingScreenSaysSoAndStays() throws Exception {
-		AppActivity activity = EngineState.start(3);
+		AppActivity activity = EngineState.start(3).get();
 		goOffline(activity);
 		GameLoading.getInstance().showLoadingArg(activity, 1);
 		Dialog loading = ShadowDialog.getShownDialogs().get(0);
@@ -77,7 +77,7 @@ public class LoadingTest {
 
 	@Test
 	public void offlineTheEngineHearsSoAndAnAlertAsksForANetwork() throws Exception {
-		AppActivity activity = EngineState.start(1);
+		AppActivity activity = EngineState.start(1).get();
 		goOffline(activity);
 		EngineState.layer().cocos_call_java_isHaveNet();
 		assertEquals(0, EngineState.state(EngineState.HAVE_NET));
