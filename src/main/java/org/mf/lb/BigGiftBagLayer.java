@@ -96,24 +96,23 @@ public class BigGiftBagLayer {
 	  
 	  private void initPayMap()
 	  {
-	    this.payCodeRewardGoldMap = new HashMap();
+	    this.payCodeRewardGoldMap = new HashMap<>();
 	    // The gold values are read once, here. Changing the public static gift*GiveGold fields
 	    // after init does not change what a purchase rewards.
-	    this.payCodeRewardGoldMap.put(this.jiFei10, Integer.valueOf(this.gift1GiveGold));
-	    this.payCodeRewardGoldMap.put(this.jiFei20, Integer.valueOf(this.gift2GiveGold));
-	    this.payCodeRewardGoldMap.put(this.jiFei30, Integer.valueOf(this.gift3GiveGold));
+	    this.payCodeRewardGoldMap.put(this.jiFei10, gift1GiveGold);
+	    this.payCodeRewardGoldMap.put(this.jiFei20, gift2GiveGold);
+	    this.payCodeRewardGoldMap.put(this.jiFei30, gift3GiveGold);
 
-	    this.payCodeNeedRmbMap = new HashMap();
-	    this.payCodeNeedRmbMap.put(this.jiFei10, Integer.valueOf(10));
-	    this.payCodeNeedRmbMap.put(this.jiFei20, Integer.valueOf(20));
-	    this.payCodeNeedRmbMap.put(this.jiFei30, Integer.valueOf(30));
+	    this.payCodeNeedRmbMap = new HashMap<>();
+	    this.payCodeNeedRmbMap.put(this.jiFei10, 10);
+	    this.payCodeNeedRmbMap.put(this.jiFei20, 20);
+	    this.payCodeNeedRmbMap.put(this.jiFei30, 30);
 	  }
 	  
 	  private String getShowRmb()
 	  {
-	    int goldCount = ((Integer)this.payCodeNeedRmbMap.get(this.payCodeStr)).intValue();
-	    String rmbStr = new StringBuilder(String.valueOf(goldCount)).toString();
-	    return rmbStr;
+	    int rmb = this.payCodeNeedRmbMap.get(this.payCodeStr);
+	    return String.valueOf(rmb);
 	  }
 	  
 	  public static BigGiftBagLayer getGiftBagLayerObj()
@@ -173,7 +172,7 @@ public class BigGiftBagLayer {
 	          System.exit(0);
 	        }
 	      }
-	      else if (getSharedPreUtilObj().isOpenRmbGift(this.paySaveKey, ((Integer)this.payCodeNeedRmbMap.get(this.payCodeStr)).intValue(), this.openGiftType)) {
+	      else if (getSharedPreUtilObj().isOpenRmbGift(this.paySaveKey, this.payCodeNeedRmbMap.get(this.payCodeStr), this.openGiftType)) {
 	        if (buyGiftIndex == 4)
 	        {
 	          if (6 == this.currPackageType) {
@@ -391,7 +390,7 @@ public class BigGiftBagLayer {
 	          BigGiftBagLayer.this.hideExitDialog();
 	          result = true;
 	        }
-	        else if (!getSharedPreUtilObj().isOpenRmbGift(BigGiftBagLayer.this.paySaveKey, ((Integer)BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr)).intValue(), BigGiftBagLayer.this.openGiftType))
+	        else if (!getSharedPreUtilObj().isOpenRmbGift(BigGiftBagLayer.this.paySaveKey, BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr), BigGiftBagLayer.this.openGiftType))
 	        {
 	          BigGiftBagLayer.this.hideExitDialog();
 	          result = true;
@@ -565,7 +564,7 @@ public class BigGiftBagLayer {
 	        // Unboxing throws NullPointerException when payCodeStr has no map entry. Only "001",
 	        // "002" and "003" have one, so gift purchases must use those codes. Item purchases
 	        // skip this lookup.
-	        BigGiftBagLayer.this.rewardGoldCount = ((Integer)BigGiftBagLayer.this.payCodeRewardGoldMap.get(BigGiftBagLayer.this.payCodeStr)).intValue();
+	        BigGiftBagLayer.this.rewardGoldCount = BigGiftBagLayer.this.payCodeRewardGoldMap.get(BigGiftBagLayer.this.payCodeStr);
 	      }
 	      this.buyGold();
 	    }
@@ -581,7 +580,7 @@ public class BigGiftBagLayer {
 	      if (!BigGiftBagLayer.this.isBuyFreeGift) {
 	        // Free gifts are not reported as paid; the report sends the reward and the price taken
 	        // from the pay map.
-	        OverrideUMeng.getInstance().uploadPay(BigGiftBagLayer.this.rewardGoldCount, ((Integer)BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr)).intValue());
+	        OverrideUMeng.getInstance().uploadPay(BigGiftBagLayer.this.rewardGoldCount, BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr));
 	      }
 	      BigGiftBagLayer.addGoldToGame(BigGiftBagLayer.this.rewardGoldCount);
 	    }
@@ -623,16 +622,13 @@ public class BigGiftBagLayer {
 	            	switch (resultCode) {
 						case 1:
 							paySuccess();
-							billingIndex = "购买[" + billingIndex + "]成功";
-							buyGoodsMessage(billingIndex);
+							buyGoodsMessage("购买[" + billingIndex + "]成功");
 							break;
 						case 2:
-							billingIndex = "购买[" + billingIndex + "]失败";
-							buyGoodsMessage(billingIndex);
+							buyGoodsMessage("购买[" + billingIndex + "]失败");
 							break;
 						default:
-							billingIndex = "购买[" + billingIndex + "]取消";
-							buyGoodsMessage(billingIndex);
+							buyGoodsMessage("购买[" + billingIndex + "]取消");
 							break;
 			            }
 					}
@@ -737,7 +733,7 @@ public class BigGiftBagLayer {
 	    }
 	    else
 	    {
-	      getSharedPreUtilObj().saveBuyGiftInfo(BigGiftBagLayer.this.paySaveKey, ((Integer)BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr)).intValue(), BigGiftBagLayer.this.openGiftType);
+	      getSharedPreUtilObj().saveBuyGiftInfo(BigGiftBagLayer.this.paySaveKey, BigGiftBagLayer.this.payCodeNeedRmbMap.get(BigGiftBagLayer.this.payCodeStr), BigGiftBagLayer.this.openGiftType);
 	    }
 	  }
 	  
@@ -756,7 +752,7 @@ public class BigGiftBagLayer {
 	   */
 	  private void showGiftShowInfo(int giftType)
 	  {
-	    int goldCount = ((Integer)this.payCodeRewardGoldMap.get(this.payCodeStr)).intValue();
+	    int goldCount = this.payCodeRewardGoldMap.get(this.payCodeStr);
 	    String rmbStr = getShowRmb();
 	    if (1 == giftType)
 	    {
