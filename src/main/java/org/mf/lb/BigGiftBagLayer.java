@@ -2,10 +2,12 @@ package org.mf.lb;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -258,15 +260,14 @@ public class BigGiftBagLayer {
 	  private void openGiftModelUI()
 	  {
 	    // show() must come first, because the window and its attributes are only usable once the
-	    // dialog is shown. A width and height of -1 mean MATCH_PARENT, and setContentView replaces
-	    // the dialog's default layout.
+	    // dialog is shown. setContentView replaces the dialog's default layout.
 	    BigGiftBagLayer.this.myDialog = new AlertDialog.Builder(BigGiftBagLayer.this.currActivity).create();
 	    BigGiftBagLayer.this.myDialog.show();
 	    Window win = BigGiftBagLayer.this.myDialog.getWindow();
 	    win.getDecorView().setPadding(0, 0, 0, 0);
 	    WindowManager.LayoutParams lp = win.getAttributes();
-	    lp.width = -1;
-	    lp.height = -1;
+	    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+	    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 	    win.setAttributes(lp);
 	    BigGiftBagLayer.this.myDialog.getWindow().setContentView(R.layout.gift_layout);
 	    BigGiftBagLayer.this.myDialog.getWindow().findViewById(R.id.button_back_mydialog).setOnClickListener(new View.OnClickListener()
@@ -310,8 +311,8 @@ public class BigGiftBagLayer {
 	    Window win = BigGiftBagLayer.this.myDialog.getWindow();
 	    win.getDecorView().setPadding(0, 0, 0, 0);
 	    WindowManager.LayoutParams lp = win.getAttributes();
-	    lp.width = -1;
-	    lp.height = -1;
+	    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+	    lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 	    win.setAttributes(lp);
 	    BigGiftBagLayer.this.myDialog.getWindow().setContentView(R.layout.jidigift_layout);
 	    BigGiftBagLayer.this.myDialog.getWindow().findViewById(R.id.button_back_mydialogModel5).setOnClickListener(new View.OnClickListener()
@@ -418,8 +419,8 @@ public class BigGiftBagLayer {
 	        Window win = BigGiftBagLayer.this.exitDialog.getWindow();
 	        win.getDecorView().setPadding(0, 0, 0, 0);
 	        WindowManager.LayoutParams lp = win.getAttributes();
-	        lp.width = -1;
-	        lp.height = -1;
+	        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+	        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 	        win.setAttributes(lp);
 	        BigGiftBagLayer.this.exitDialog.getWindow().setContentView(R.layout.exit_layout);
 	        BigGiftBagLayer.this.exitDialog.getWindow().findViewById(R.id.button_exitGame).setOnClickListener(new View.OnClickListener()
@@ -450,10 +451,9 @@ public class BigGiftBagLayer {
 	  public void buyGoodsMessage(String messageStr)
 	  {
 	    // buyGiftFlag stays set from the purchase click until the billing result arrives. Only
-	    // item purchases show a toast (duration 0 is a short toast). Every result then resets the
-	    // flag for the next purchase.
+	    // item purchases show a toast. Every result then resets the flag for the next purchase.
 	    if (!BigGiftBagLayer.this.buyGiftFlag) {
-	      Toast.makeText(BigGiftBagLayer.this.currActivity, messageStr, 0).show();
+	      Toast.makeText(BigGiftBagLayer.this.currActivity, messageStr, Toast.LENGTH_SHORT).show();
 	    }
 	    BigGiftBagLayer.this.buyGiftFlag = false;
 	  }
@@ -672,7 +672,7 @@ public class BigGiftBagLayer {
 	            public void onClick(DialogInterface dialog, int which)
 	            {
 
-	              BigGiftBagLayer.this.currActivity.startActivity(new Intent("android.settings.AIRPLANE_MODE_SETTINGS"));
+	              BigGiftBagLayer.this.currActivity.startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
 	              BigGiftBagLayer.this.currActivity.finish();
 	              System.exit(0);
 	            }
@@ -695,13 +695,12 @@ public class BigGiftBagLayer {
 	  }
 	  
 	  /**
-	   * The device counts as online if any network reports CONNECTED. "connectivity" is the
-	   * ConnectivityManager service name.
+	   * The device counts as online if any network reports CONNECTED.
 	   */
 	  private boolean isNetworkAvailable(Activity activity)
 	  {
 	    boolean connected = false;
-	    ConnectivityManager connectivityManager = (ConnectivityManager)activity.getApplicationContext().getSystemService("connectivity");
+	    ConnectivityManager connectivityManager = (ConnectivityManager)activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    if (connectivityManager != null)
 	    {
 	      NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
@@ -729,7 +728,7 @@ public class BigGiftBagLayer {
 	    if (BigGiftBagLayer.this.isBuyFreeGift)
 	    {
 	      getSharedPreUtilObj().saveFreeGiftInfo("free");
-	      Toast.makeText(BigGiftBagLayer.this.currActivity, "领取大礼包成功", 0).show();
+	      Toast.makeText(BigGiftBagLayer.this.currActivity, "领取大礼包成功", Toast.LENGTH_SHORT).show();
 	    }
 	    else
 	    {
