@@ -664,10 +664,10 @@ public class BigGiftBagLayer {
 	      {
 	        public void run()
 	        {
-	          AlertDialog builder = new AlertDialog.Builder(BigGiftBagLayer.this.currActivity).create();
-	          builder.setTitle("Warning");
-	          builder.setMessage("请连接网络");
-	          builder.setButton("OK", new DialogInterface.OnClickListener()
+	          AlertDialog alertDialog = new AlertDialog.Builder(BigGiftBagLayer.this.currActivity).create();
+	          alertDialog.setTitle("Warning");
+	          alertDialog.setMessage("请连接网络");
+	          alertDialog.setButton("OK", new DialogInterface.OnClickListener()
 	          {
 	            public void onClick(DialogInterface dialog, int which)
 	            {
@@ -677,7 +677,7 @@ public class BigGiftBagLayer {
 	              System.exit(0);
 	            }
 	          });
-	          builder.setButton2("Cancel", new DialogInterface.OnClickListener()
+	          alertDialog.setButton2("Cancel", new DialogInterface.OnClickListener()
 	          {
 	            public void onClick(DialogInterface dialog, int which)
 	            {
@@ -686,9 +686,9 @@ public class BigGiftBagLayer {
 	              System.exit(0);
 	            }
 	          });
-	          builder.setCanceledOnTouchOutside(false);
-	          builder.setCancelable(false);
-	          builder.show();
+	          alertDialog.setCanceledOnTouchOutside(false);
+	          alertDialog.setCancelable(false);
+	          alertDialog.show();
 	        }
 	      });
 	    }
@@ -805,7 +805,7 @@ public class BigGiftBagLayer {
 	   * These are native methods, so calling one before its library is loaded throws
 	   * UnsatisfiedLinkError.
 	   */
-	  private static native void addGoldToGame(int paramInt);
+	  private static native void addGoldToGame(int goldCount);
 	  
 	  private static native void buyforMoney();
 	  
@@ -813,7 +813,7 @@ public class BigGiftBagLayer {
 	  
 	  private static native void buyforGold();
 	  
-	  private static native boolean isHaveNet(boolean paramBoolean);
+	  private static native boolean isHaveNet(boolean haveNet);
 
 
 }

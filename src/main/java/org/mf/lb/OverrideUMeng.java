@@ -52,10 +52,10 @@ public class OverrideUMeng {
 			 UMGameAgent.pay(rmb, goldCount, 5);
 		 }
 	 }
-	 public void uploadProp(int RMB, int goldCount) {
+	 public void uploadProp(int rmb, int goldCount) {
 		 if(noUseUmengFlag){
 			 return;
 		 }
-		 UMGameAgent.pay(RMB, goldCount, 5);
+		 UMGameAgent.pay(rmb, goldCount, 5);
 	 }
 }
